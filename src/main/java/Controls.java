@@ -64,12 +64,14 @@ public class Controls extends JPanel implements Observer, Serializable { //Obser
                 list.setSelected(false);
                 model.switchLayout(true);
                 grid.setIcon(lightGridIcon);
+                list.setIcon(listIcon);
 
             } else { //Any other source is the list button.
                 list.setSelected(true);
                 grid.setSelected(false);
                 model.switchLayout(false);
                 list.setIcon(lightListIcon);
+                grid.setIcon(gridIcon);
             }
         }
     }
@@ -282,7 +284,7 @@ public class Controls extends JPanel implements Observer, Serializable { //Obser
         folderIcon = new ImageIcon(folderImg);
 
 
-        grid = new JRadioButton(gridIcon, true); //Sets to ON by default
+        grid = new JRadioButton(lightGridIcon, true); //Sets to ON by default
         grid.addActionListener(customlistener);
         list = new JRadioButton(listIcon, false); //Sets to OFF by default
         list.addActionListener(customlistener);

@@ -308,7 +308,7 @@ class Item extends JPanel implements Serializable {
     rating.setAlignmentX( Component.LEFT_ALIGNMENT );
 
     // Date and Size
-    dateSize = new JLabel( Long.toString(data.getLastmod()) + Long.toString(data.getSize()), SwingConstants.LEFT );
+    dateSize = new JLabel( Long.toString(data.getLastmod()) + " " + Long.toString(data.getSize()), SwingConstants.LEFT );
     dateSize.setAlignmentX( Component.LEFT_ALIGNMENT );
     dateSize.setPreferredSize( new Dimension( 200, 25 ));
 

@@ -1,6 +1,7 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -75,6 +76,7 @@ public class JobsTest {
     @Test
     public void folderButtonAddsAChosenFileOnly() throws Exception {
         File file = picture("red.png");
+        file.setLastModified(12345000L);
         choose(folder.getRoot()); //A directory adds nothing.
         choose(null); //Nor does a cancel.
         assertTrue(tiles().isEmpty());
@@ -82,6 +84,7 @@ public class JobsTest {
         choose(file);
         assertEquals(1, tiles().size());
         assertEquals("red.png", this.<JLabel>field(tiles().get(0), "name").getText());
+        assertEquals("12345000 " + file.length(), this.<JLabel>field(tiles().get(0), "dateSize").getText());
     }
 
     @Test
@@ -114,13 +117,16 @@ public class JobsTest {
     public void listButtonPutsOneTileARowAndGridButtonAFlow() throws Exception {
         Item first = add(picture("first.png"));
         Item second = add(picture("second.png"));
+        assertLight("Grid", "List");
 
         click(controls, "list");
+        assertLight("List", "Grid");
         onEdt(frame::validate);
         assertEquals(first.getX(), second.getX());
         assertTrue(second.getY() >= first.getY() + first.getHeight());
 
         click(controls, "grid");
+        assertLight("Grid", "List");
         onEdt(frame::validate);
         assertEquals(first.getY(), second.getY());
         assertTrue(second.getX() >= first.getX() + first.getWidth());
@@ -142,6 +148,12 @@ public class JobsTest {
         JLabel shown = find(view.getContentPane(), JLabel.class).get(0);
         assertEquals(7, shown.getIcon().getIconWidth());
         assertEquals(5, shown.getIcon().getIconHeight());
+    }
+
+    /** The selected layout button shows its light icon, the other its plain one. */
+    private void assertLight(String on, String off) throws Exception {
+        assertSame(field(controls, "light" + on + "Icon"), this.<AbstractButton>field(controls, on.toLowerCase()).getIcon());
+        assertSame(field(controls, off.toLowerCase() + "Icon"), this.<AbstractButton>field(controls, off.toLowerCase()).getIcon());
     }
 
     /** A picture of 7 by 5 pixels in the test's folder. */
