@@ -4,6 +4,7 @@ import java.awt.Dimension;
 import java.awt.Image;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.io.Serializable;
@@ -237,44 +238,45 @@ public class Controls extends JPanel implements Observer, Serializable { //Obser
         setMinimumSize(new Dimension(320, 75));
 
 
-        // These paths resolve against the working directory, so the program must be started from
-        // the project root for the images to be found.
+        // These are read from the classpath, where the build copies src/main/resources, so they are
+        // found from any working directory. An image that can't be read is left a blank square.
+        Image blankImg = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB);
         try {
-            fullStarImg = ImageIO.read(new File("src/main/resources/fullStar.png"));
-        } catch (IOException e1) {
+            fullStarImg = ImageIO.read(Controls.class.getResource("/fullStar.png"));
+        } catch (IOException | IllegalArgumentException e1) {
         }
         try {
-            emptyStarImg = ImageIO.read(new File("src/main/resources/emptyStar.png"));
-        } catch (IOException e1) {
+            emptyStarImg = ImageIO.read(Controls.class.getResource("/emptyStar.png"));
+        } catch (IOException | IllegalArgumentException e1) {
         }
         try {
-            gridImg = ImageIO.read(new File("src/main/resources/grid.png"));
-        } catch (IOException e1) {
+            gridImg = ImageIO.read(Controls.class.getResource("/grid.png"));
+        } catch (IOException | IllegalArgumentException e1) {
         }
         try {
-            listImg = ImageIO.read(new File("src/main/resources/list.png"));
-        } catch (IOException e1) {
+            listImg = ImageIO.read(Controls.class.getResource("/list.png"));
+        } catch (IOException | IllegalArgumentException e1) {
         }
         try {
-            lightGridImg = ImageIO.read(new File("src/main/resources/lightgrid.png"));
-        } catch (IOException e1) {
+            lightGridImg = ImageIO.read(Controls.class.getResource("/lightgrid.png"));
+        } catch (IOException | IllegalArgumentException e1) {
         }
         try {
-            lightListImg = ImageIO.read(new File("src/main/resources/lightlist.png"));
-        } catch (IOException e1) {
+            lightListImg = ImageIO.read(Controls.class.getResource("/lightlist.png"));
+        } catch (IOException | IllegalArgumentException e1) {
         }
         try {
-            folderImg = ImageIO.read(new File("src/main/resources/folder.jpg"));
-        } catch (IOException e1) {
+            folderImg = ImageIO.read(Controls.class.getResource("/folder.jpg"));
+        } catch (IOException | IllegalArgumentException e1) {
         }
         // Every icon is scaled to 50 by 50 so the buttons line up in the bar.
-        fullStarImg = fullStarImg.getScaledInstance(50, 50, java.awt.Image.SCALE_SMOOTH);
-        emptyStarImg = emptyStarImg.getScaledInstance(50, 50, java.awt.Image.SCALE_SMOOTH);
-        gridImg = gridImg.getScaledInstance(50, 50, java.awt.Image.SCALE_SMOOTH);
-        listImg = listImg.getScaledInstance(50, 50, java.awt.Image.SCALE_SMOOTH);
-        lightGridImg = lightGridImg.getScaledInstance(50, 50, java.awt.Image.SCALE_SMOOTH);
-        lightListImg = lightListImg.getScaledInstance(50, 50, java.awt.Image.SCALE_SMOOTH);
-        folderImg = folderImg.getScaledInstance(50, 50, java.awt.Image.SCALE_SMOOTH);
+        fullStarImg = (fullStarImg != null ? fullStarImg : blankImg).getScaledInstance(50, 50, java.awt.Image.SCALE_SMOOTH);
+        emptyStarImg = (emptyStarImg != null ? emptyStarImg : blankImg).getScaledInstance(50, 50, java.awt.Image.SCALE_SMOOTH);
+        gridImg = (gridImg != null ? gridImg : blankImg).getScaledInstance(50, 50, java.awt.Image.SCALE_SMOOTH);
+        listImg = (listImg != null ? listImg : blankImg).getScaledInstance(50, 50, java.awt.Image.SCALE_SMOOTH);
+        lightGridImg = (lightGridImg != null ? lightGridImg : blankImg).getScaledInstance(50, 50, java.awt.Image.SCALE_SMOOTH);
+        lightListImg = (lightListImg != null ? lightListImg : blankImg).getScaledInstance(50, 50, java.awt.Image.SCALE_SMOOTH);
+        folderImg = (folderImg != null ? folderImg : blankImg).getScaledInstance(50, 50, java.awt.Image.SCALE_SMOOTH);
         fullStarIcon = new ImageIcon(fullStarImg);
         emptyStarIcon = new ImageIcon(emptyStarImg);
         gridIcon = new ImageIcon(gridImg);

@@ -1,7 +1,8 @@
 import java.awt.Color;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
-import java.io.File;
+import java.awt.Image;
+import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -29,16 +30,19 @@ public class Gallery extends JPanel implements Observer, Serializable {
         reList(); //Adds items for any new pictures in the model.
         reFill(); //Re-check Gallery to see if any changes happened.
 
+        // Read from the classpath, so any working directory will do. An image that can't be read
+        // is left a blank square.
+        Image blankImg = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB);
         try {
-            Item.fullStarImg = ImageIO.read(new File("src/main/resources/fullStar.png"));
-        } catch (IOException e) {
+            Item.fullStarImg = ImageIO.read(Gallery.class.getResource("/fullStar.png"));
+        } catch (IOException | IllegalArgumentException e) {
         }
         try {
-            Item.emptyStarImg = ImageIO.read(new File("src/main/resources/emptyStar.png"));
-        } catch (IOException e1) {
+            Item.emptyStarImg = ImageIO.read(Gallery.class.getResource("/emptyStar.png"));
+        } catch (IOException | IllegalArgumentException e1) {
         }
-        Item.fullStarImg = Item.fullStarImg.getScaledInstance(32, 32, java.awt.Image.SCALE_SMOOTH);
-        Item.emptyStarImg = Item.emptyStarImg.getScaledInstance(32, 32, java.awt.Image.SCALE_SMOOTH);
+        Item.fullStarImg = (Item.fullStarImg != null ? Item.fullStarImg : blankImg).getScaledInstance(32, 32, java.awt.Image.SCALE_SMOOTH);
+        Item.emptyStarImg = (Item.emptyStarImg != null ? Item.emptyStarImg : blankImg).getScaledInstance(32, 32, java.awt.Image.SCALE_SMOOTH);
         Item.fullStarIcon = new ImageIcon(Item.fullStarImg);
         Item.emptyStarIcon = new ImageIcon(Item.emptyStarImg);
         model.addObserver(this);

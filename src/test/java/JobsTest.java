@@ -34,7 +34,8 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * One test a job, each in the window that Main opens, with the buttons clicked as a user would.
- * Windows open, so it needs a display (xvfb-run where there is none).
+ * Windows open, so it needs a display (xvfb-run where there is none). The tests run from target/
+ * (see pom.xml), not the project's root, so they also start the program from another directory.
  */
 public class JobsTest {
     @Rule
