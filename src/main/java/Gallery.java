@@ -27,9 +27,6 @@ public class Gallery extends JPanel implements Observer, Serializable {
         this.setBackground(Color.cyan);
 
         items = new ArrayList<Item>();
-        reList(); //Adds items for any new pictures in the model.
-        reFill(); //Re-check Gallery to see if any changes happened.
-
         // Read from the classpath, so any working directory will do. An image that can't be read
         // is left a blank square.
         Image blankImg = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB);
@@ -45,6 +42,8 @@ public class Gallery extends JPanel implements Observer, Serializable {
         Item.emptyStarImg = (Item.emptyStarImg != null ? Item.emptyStarImg : blankImg).getScaledInstance(32, 32, java.awt.Image.SCALE_SMOOTH);
         Item.fullStarIcon = new ImageIcon(Item.fullStarImg);
         Item.emptyStarIcon = new ImageIcon(Item.emptyStarImg);
+        reList(); //Adds items for any new pictures in the model.
+        reFill(); //Re-check Gallery to see if any changes happened.
         model.addObserver(this);
 
 
