@@ -59,6 +59,7 @@ class Item extends JPanel implements Serializable {
      */
     public void mousePressed(MouseEvent e) {
       JFrame tempFrame = new JFrame( data.getName() );
+      tempFrame.setDefaultCloseOperation( JFrame.DISPOSE_ON_CLOSE );
       ImageIcon tempIcon = new ImageIcon( data.getPic() );
       
       JLabel tempLabel = new JLabel( tempIcon, SwingConstants.CENTER );
