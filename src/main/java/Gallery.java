@@ -23,7 +23,7 @@ public class Gallery extends JPanel implements Observer, Serializable {
 
         super();
         this.model = model;
-        setLayout(new FlowLayout(10));
+        setLayout(new FlowLayout(FlowLayout.LEADING, 10, 10));
         this.setBackground(Color.cyan);
 
         items = new ArrayList<Item>();
@@ -76,7 +76,7 @@ public class Gallery extends JPanel implements Observer, Serializable {
      */
     private void reFill(){
         if (model.getGrid()) {
-            setLayout(new FlowLayout(10));//Set grid layout.
+            setLayout(new FlowLayout(FlowLayout.LEADING, 10, 10));//Set grid layout.
         } else {
             // Zero rows with one column puts each item on its own row.
             setLayout(new GridLayout(0,1));//Set list layout.
