@@ -28,8 +28,8 @@ public class Controls extends JPanel implements Observer, Serializable { //Obser
     private Model model; //Represents the entire information of the program.
     private JRadioButton grid; //Button that accesses the image panel in grid mode.
     private JRadioButton list; //Button that accesses the image panel in list mode.
-    private customListener customlistener; //Listener for layout buttons.
-    private superListener superlistener; //Listener for rating buttons.
+    private layoutListener layoutlistener; //Listener for layout buttons.
+    private starListener starlistener; //Listener for rating buttons.
     private ButtonGroup layouts; //Button panel for layout buttons.
     private ButtonGroup stars; //Button panel for rating buttons.
     private Image fullStarImg; //Image representation of rating.
@@ -58,7 +58,7 @@ public class Controls extends JPanel implements Observer, Serializable { //Obser
      * Handles both layout buttons. switchLayout(true) means grid and false means list, which is
      * what Gallery reads back through getGrid().
      */
-    private class customListener implements ActionListener { //For Layout Buttons.
+    private class layoutListener implements ActionListener { //For Layout Buttons.
         public void actionPerformed(ActionEvent e) {
             if (e.getSource() == grid) {
                 grid.setSelected(true);
@@ -83,7 +83,7 @@ public class Controls extends JPanel implements Observer, Serializable { //Obser
      * to 0. For example, with filter 0 a click on star4 gives filter 4, and a second click on
      * star4 gives filter 0.
      */
-    private class superListener implements ActionListener { //For Rating Buttons.
+    private class starListener implements ActionListener { //For Rating Buttons.
         public void actionPerformed(ActionEvent e) {
             if (e.getSource() == star1) {
                 // The getFilter() check is what turns a repeat click into a toggle off, since a
@@ -229,8 +229,8 @@ public class Controls extends JPanel implements Observer, Serializable { //Obser
     public Controls(final Model model) {
         super();
         this.model = model;
-        customlistener = new customListener();
-        superlistener = new superListener();
+        layoutlistener = new layoutListener();
+        starlistener = new starListener();
         setBackground(Color.white);
         setLayout(new BorderLayout(0, 0));
         // The 75 pixel height leaves room for the 50 pixel icons, and the width may shrink to 320.
@@ -287,9 +287,9 @@ public class Controls extends JPanel implements Observer, Serializable { //Obser
 
 
         grid = new JRadioButton(lightGridIcon, true); //Sets to ON by default
-        grid.addActionListener(customlistener);
+        grid.addActionListener(layoutlistener);
         list = new JRadioButton(listIcon, false); //Sets to OFF by default
-        list.addActionListener(customlistener);
+        list.addActionListener(layoutlistener);
         // The group lets only one layout button be selected at a time.
         layouts = new ButtonGroup(); //Layout Buttons are grouped together
         layouts.add(grid);//Grid Layout
@@ -320,15 +320,15 @@ public class Controls extends JPanel implements Observer, Serializable { //Obser
         });
         // All stars start empty, which is the look of filter 0.
         star1 = new JRadioButton(emptyStarIcon, false); //Sets to OFF by default
-        star1.addActionListener(superlistener);
+        star1.addActionListener(starlistener);
         star2 = new JRadioButton(emptyStarIcon, false); //Sets to OFF by default
-        star2.addActionListener(superlistener);
+        star2.addActionListener(starlistener);
         star3 = new JRadioButton(emptyStarIcon, false); //Sets to OFF by default
-        star3.addActionListener(superlistener);
+        star3.addActionListener(starlistener);
         star4 = new JRadioButton(emptyStarIcon, false); //Sets to OFF by default
-        star4.addActionListener(superlistener);
+        star4.addActionListener(starlistener);
         star5 = new JRadioButton(emptyStarIcon, false); //Sets to OFF by default
-        star5.addActionListener(superlistener);
+        star5.addActionListener(starlistener);
         stars = new ButtonGroup(); //Stars buttons(rating buttons) are grouped together
         stars.add(star1);
         stars.add(star2);

@@ -20,7 +20,7 @@ import javax.swing.event.MouseInputAdapter;
   *************************************************************************************
   * @see PicData
   * @see clickListener
-  * @see superListener
+  * @see starListener
   * 
  */
 class Item extends JPanel implements Serializable {
@@ -47,7 +47,7 @@ class Item extends JPanel implements Serializable {
 
 
   private clickListener clicklistener;
-  private superListener superlistener;
+  private starListener starlistener;
 
   /** Mouse listener, if you click the picture a window opens with the picture.
     *************************************************************************************
@@ -79,7 +79,7 @@ class Item extends JPanel implements Serializable {
  /** Action Listner. This changes the rating of the picture data.
     *************************************************************************************
     */
-  private class superListener implements ActionListener{
+  private class starListener implements ActionListener{
     /**
      * Pressing the star that matches the stored rating clears the rating to 0. Any other press
      * sets the rating to that star's number, so star 3 on a rating of 5 gives 3.
@@ -246,19 +246,19 @@ class Item extends JPanel implements Serializable {
   public Item(PicData picData) {
     data = picData;
     clicklistener = new clickListener();
-    superlistener = new superListener();
+    starlistener = new starListener();
     // fullStarIcon and emptyStarIcon must be assigned before any Item is built. The buttons always
     // start empty whatever rating the PicData holds.
     star1 = new JRadioButton( emptyStarIcon, false );
-    star1.addActionListener( superlistener );
+    star1.addActionListener( starlistener );
     star2 = new JRadioButton( emptyStarIcon, false );
-    star2.addActionListener( superlistener );
+    star2.addActionListener( starlistener );
     star3 = new JRadioButton( emptyStarIcon, false );
-    star3.addActionListener( superlistener );
+    star3.addActionListener( starlistener );
     star4 = new JRadioButton( emptyStarIcon, false );
-    star4.addActionListener( superlistener );
+    star4.addActionListener( starlistener );
     star5 = new JRadioButton( emptyStarIcon, false );
-    star5.addActionListener( superlistener );
+    star5.addActionListener( starlistener );
 
     // Grouping gives radio behaviour: selecting one star deselects the others.
     stars = new ButtonGroup();
