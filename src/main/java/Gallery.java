@@ -62,11 +62,9 @@ public class Gallery extends JPanel implements Observer, Serializable {
      * appending pictures and never removing or reordering them.
      */
     private void reList() {
-        ArrayList<PicData> temp = model.getPics();
-        for (int i = items.size(); i < temp.size(); i++) {
-            Item temp2 = new Item(temp.get(i));
-
-            items.add(temp2);
+        ArrayList<PicData> pics = model.getPics();
+        for (int i = items.size(); i < pics.size(); i++) {
+            items.add(new Item(pics.get(i)));
         }
     }
 

@@ -60,9 +60,7 @@ class Item extends JPanel implements Serializable {
     public void mousePressed(MouseEvent e) {
       JFrame tempFrame = new JFrame( data.getName() );
       tempFrame.setDefaultCloseOperation( JFrame.DISPOSE_ON_CLOSE );
-      ImageIcon tempIcon = new ImageIcon( data.getPic() );
-      
-      JLabel tempLabel = new JLabel( tempIcon, SwingConstants.CENTER );
+      JLabel tempLabel = new JLabel( new ImageIcon( data.getPic() ), SwingConstants.CENTER );
       // pack() sizes the frame from preferred sizes, which for an icon label is the image's own
       // size, so this minimum does not make the frame larger.
       tempLabel.setMinimumSize ( new Dimension( 800, 600 ) );
