@@ -270,13 +270,13 @@ public class Controls extends JPanel implements Observer, Serializable { //Obser
         } catch (IOException | IllegalArgumentException e1) {
         }
         // Every icon is scaled to 50 by 50 so the buttons line up in the bar.
-        fullStarImg = (fullStarImg != null ? fullStarImg : blankImg).getScaledInstance(50, 50, java.awt.Image.SCALE_SMOOTH);
-        emptyStarImg = (emptyStarImg != null ? emptyStarImg : blankImg).getScaledInstance(50, 50, java.awt.Image.SCALE_SMOOTH);
-        gridImg = (gridImg != null ? gridImg : blankImg).getScaledInstance(50, 50, java.awt.Image.SCALE_SMOOTH);
-        listImg = (listImg != null ? listImg : blankImg).getScaledInstance(50, 50, java.awt.Image.SCALE_SMOOTH);
-        lightGridImg = (lightGridImg != null ? lightGridImg : blankImg).getScaledInstance(50, 50, java.awt.Image.SCALE_SMOOTH);
-        lightListImg = (lightListImg != null ? lightListImg : blankImg).getScaledInstance(50, 50, java.awt.Image.SCALE_SMOOTH);
-        folderImg = (folderImg != null ? folderImg : blankImg).getScaledInstance(50, 50, java.awt.Image.SCALE_SMOOTH);
+        fullStarImg = (fullStarImg != null ? fullStarImg : blankImg).getScaledInstance(50, 50, Image.SCALE_SMOOTH);
+        emptyStarImg = (emptyStarImg != null ? emptyStarImg : blankImg).getScaledInstance(50, 50, Image.SCALE_SMOOTH);
+        gridImg = (gridImg != null ? gridImg : blankImg).getScaledInstance(50, 50, Image.SCALE_SMOOTH);
+        listImg = (listImg != null ? listImg : blankImg).getScaledInstance(50, 50, Image.SCALE_SMOOTH);
+        lightGridImg = (lightGridImg != null ? lightGridImg : blankImg).getScaledInstance(50, 50, Image.SCALE_SMOOTH);
+        lightListImg = (lightListImg != null ? lightListImg : blankImg).getScaledInstance(50, 50, Image.SCALE_SMOOTH);
+        folderImg = (folderImg != null ? folderImg : blankImg).getScaledInstance(50, 50, Image.SCALE_SMOOTH);
         fullStarIcon = new ImageIcon(fullStarImg);
         emptyStarIcon = new ImageIcon(emptyStarImg);
         gridIcon = new ImageIcon(gridImg);

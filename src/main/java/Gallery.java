@@ -38,8 +38,8 @@ public class Gallery extends JPanel implements Observer, Serializable {
             Item.emptyStarImg = ImageIO.read(Gallery.class.getResource("/emptyStar.png"));
         } catch (IOException | IllegalArgumentException e1) {
         }
-        Item.fullStarImg = (Item.fullStarImg != null ? Item.fullStarImg : blankImg).getScaledInstance(32, 32, java.awt.Image.SCALE_SMOOTH);
-        Item.emptyStarImg = (Item.emptyStarImg != null ? Item.emptyStarImg : blankImg).getScaledInstance(32, 32, java.awt.Image.SCALE_SMOOTH);
+        Item.fullStarImg = (Item.fullStarImg != null ? Item.fullStarImg : blankImg).getScaledInstance(32, 32, Image.SCALE_SMOOTH);
+        Item.emptyStarImg = (Item.emptyStarImg != null ? Item.emptyStarImg : blankImg).getScaledInstance(32, 32, Image.SCALE_SMOOTH);
         Item.fullStarIcon = new ImageIcon(Item.fullStarImg);
         Item.emptyStarIcon = new ImageIcon(Item.emptyStarImg);
         reList(); //Adds items for any new pictures in the model.
