@@ -341,23 +341,23 @@ public class Controls extends JPanel implements Observer, Serializable { //Obser
         star4.setSelected(false);//False by default
         star5.setSelected(false);//False by default
 
-        JPanel tempPanel = new JPanel();
-        tempPanel.setLayout(new BoxLayout(tempPanel, BoxLayout.X_AXIS)); //Lays buttons out horizontally.
-        tempPanel.add(grid);
-        tempPanel.add(list);
+        JPanel layoutPanel = new JPanel();
+        layoutPanel.setLayout(new BoxLayout(layoutPanel, BoxLayout.X_AXIS)); //Lays buttons out horizontally.
+        layoutPanel.add(grid);
+        layoutPanel.add(list);
         // BEFORE_LINE_BEGINS and AFTER_LINE_ENDS follow component orientation; in a left-to-right
         // locale they are the west and east edges.
-        add(tempPanel, BorderLayout.BEFORE_LINE_BEGINS);
+        add(layoutPanel, BorderLayout.BEFORE_LINE_BEGINS);
         add(new JLabel("Fotag!", JLabel.CENTER), BorderLayout.CENTER);
-        JPanel tempPanel2 = new JPanel();
-        tempPanel2.setLayout(new BoxLayout(tempPanel2, BoxLayout.X_AXIS)); //Lays buttons out horizontally.
-        tempPanel2.add(star1);
-        tempPanel2.add(star2);
-        tempPanel2.add(star3);
-        tempPanel2.add(star4);
-        tempPanel2.add(star5);
-        tempPanel2.add(fileButton);
-        add(tempPanel2, BorderLayout.AFTER_LINE_ENDS);
+        JPanel starPanel = new JPanel();
+        starPanel.setLayout(new BoxLayout(starPanel, BoxLayout.X_AXIS)); //Lays buttons out horizontally.
+        starPanel.add(star1);
+        starPanel.add(star2);
+        starPanel.add(star3);
+        starPanel.add(star4);
+        starPanel.add(star5);
+        starPanel.add(fileButton);
+        add(starPanel, BorderLayout.AFTER_LINE_ENDS);
 
         // Registered last, once every button and icon it redraws has been created.
         model.addObserver(this);
